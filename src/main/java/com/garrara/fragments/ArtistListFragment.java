@@ -1,0 +1,145 @@
+package com.garrara.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.garrara.R;
+import com.garrara.adapter.MovieAdapter;
+import com.garrara.dialog.ProgressDialogHelper;
+import com.garrara.model.ActorSummary;
+import com.garrara.model.Movie;
+import com.garrara.model.MovieListResponse;
+import com.garrara.services.ApiClient;
+import com.garrara.services.LyricsApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the songs of one actor, passed in under "input". Tapping a row opens SongDetailsFragment
+ * for that song.
+ */
+public class ArtistListFragment extends Fragment {
+	private AdView adView;
+	private Dialog progressDialog;
+
+	public ActorSummary item;
+	private ListView listView = null;
+	private View rootView = null;
+
+	private List<Movie> items = new ArrayList<Movie>();
+	
+	private void loadSongs() {
+		progressDialog = ProgressDialogHelper.createProgressDialog(
+				h(), "");
+		if (progressDialog != null) {
+			progressDialog.show();
+		}
+		LyricsApi api = ApiClient
+				.getClient(h())
+				.a(LyricsApi.class);
+		
+		b_2<MovieListResponse> call = api.getSongsByActor(item.getId());
+		
+		call.a(new d<MovieListResponse>() {
+			@Override
+			public void a(b_2<MovieListResponse> call,
+					l<MovieListResponse> response) {
+				// The response list replaces items, so each load starts fresh rather than
+				// appending.
+				items = response.a().getData();
+				for(int i=0;i<items.size();i++){
+					if(items.get(i).getSongName().contains("Arjun")){
+						// Entries whose song name contains "Arjun" are dropped. i-- keeps the
+						// index on the element that shifted into this slot, so two such entries in
+						// a row are both removed.
+						items.remove(i);
+						i--;
+					}
+				}
+				if (items != null && items.size() > 0) {
+					listView.setAdapter(new MovieAdapter(h(), items));
+				}
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+			}
+
+			@Override
+			public void a(b_2<MovieListResponse> call, Throwable t) {
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+			}
+		});
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState)
+
+	{
+		// item must be set here before loadSongs, which reads item.getId().
+		Bundle args = g();
+		if (args != null && args.containsKey("input")) {
+			item = (ActorSummary) args.getSerializable("input");			
+		}
+		rootView = inflater.inflate(R.layout.main_list_content, null);
+		listView = (ListView) rootView.findViewById(R.id.mlistveiw);
+
+		loadSongs();
+
+		// An ad failure is only printed, so the click listener below is still set.
+		try {
+			adView = (AdView) rootView.findViewById(R.id.adView);
+			AdRequest adRequest = new AdRequest.Builder().a();
+			// Start loading the ad.
+			adView.loadAd(adRequest);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> a, View v, int position,
+					long id) {
+				FragmentTransaction transaction = h().e().a();
+				SongDetailsFragment fragment = new SongDetailsFragment();
+				Bundle args2 = new Bundle();
+				// The row position indexes items, which is the same filtered list the adapter was
+				// built from.
+				args2.putSerializable("input", items.get(position).getId());
+				fragment.g(args2);
+				// Back returns to this list.
+				transaction.addToBackStack("songs");
+				transaction.a(R.id.content_main, fragment);
+				transaction.a();
+			}
+		});
+
+		return rootView;
+	}
+	
+	
+
+	
+
+	@Override
+	public void p() {
+		super.p();
+	}
+
+}

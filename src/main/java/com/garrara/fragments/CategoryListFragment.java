@@ -1,0 +1,140 @@
+package com.garrara.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.garrara.R;
+import com.garrara.adapter.ActorAdapter;
+import com.garrara.dialog.ProgressDialogHelper;
+import com.garrara.model.ActorListResponse;
+import com.garrara.model.ActorSummary;
+import com.garrara.services.ApiClient;
+import com.garrara.services.LyricsApi;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Top-level list of actors. Tapping one opens ArtistListFragment with that actor.
+ */
+public class CategoryListFragment extends Fragment
+{
+	private AdView adView;
+	private Dialog progressDialog;
+
+	private ListView listView = null;
+	private View rootView = null;
+
+	private List<ActorSummary> items = new ArrayList<ActorSummary>();
+
+	private void loadCategories()
+	{
+		progressDialog = ProgressDialogHelper.createProgressDialog(h(), "");
+		if (progressDialog != null)
+		{
+			progressDialog.show();
+		}
+		LyricsApi api = ApiClient
+				.getClient(h())
+				.a(LyricsApi.class);
+
+		b_2<ActorListResponse> call = api.getActors();
+
+		call.a(new d<ActorListResponse>()
+		{
+			@Override
+			public void a(b_2<ActorListResponse> call,
+				l<ActorListResponse> response)
+			{
+				// Replaces items with the response list. A null or empty list leaves the ListView
+				// without an adapter.
+				items = response.a().getData();
+				if (items != null && items.size() > 0)
+				{
+					listView.setAdapter(new ActorAdapter(h(), items));
+				}
+				if (progressDialog != null)
+				{
+					progressDialog.dismiss();
+				}
+			}
+
+			// On failure only the dialog is closed, and the list stays as it was.
+			@Override
+			public void a(b_2<ActorListResponse> call, Throwable t)
+			{
+				if (progressDialog != null)
+				{
+					progressDialog.dismiss();
+				}
+			}
+		});
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+		Bundle savedInstanceState)
+
+	{
+
+		rootView = inflater.inflate(R.layout.main_list_content, null);
+		listView = (ListView) rootView.findViewById(R.id.mlistveiw);
+
+		loadCategories();
+
+		// Ad errors are printed and swallowed, so the list still gets its click listener.
+		try
+		{
+			adView = (AdView) rootView.findViewById(R.id.adView);
+			AdRequest adRequest = new AdRequest.Builder().a();
+			// Start loading the ad.
+			adView.loadAd(adRequest);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		{
+
+			@Override
+			public void onItemClick(AdapterView<?> a, View v, int position,
+				long id)
+			{
+				FragmentTransaction transaction = h().e().a();
+				ArtistListFragment fragment = new ArtistListFragment();
+				Bundle args2 = new Bundle();
+				// The whole ActorSummary goes under "input", the key and type ArtistListFragment
+				// reads back.
+				args2.putSerializable("input", (Serializable) items.get(position));
+				fragment.g(args2);
+				transaction.addToBackStack("songs");
+				transaction.a(R.id.content_main, fragment);
+				transaction.a();
+			}
+		});
+
+		return rootView;
+	}
+
+	@Override
+	public void p()
+	{
+		super.p();
+	}
+
+}

@@ -1,0 +1,162 @@
+package com.garrara.fragments;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.garrara.R;
+import com.garrara.dialog.ProgressDialogHelper;
+import com.garrara.model.LyricsDetail;
+import com.garrara.model.LyricsListResponse;
+import com.garrara.services.ApiClient;
+import com.garrara.services.LyricsApi;
+import com.garrara.utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * Loads and shows the lyrics and credits of one song, whose id comes under "input", and requests
+ * an interstitial ad when created.
+ */
+public class SongDetailsFragment extends Fragment
+{
+	private List<LyricsDetail> details;
+	InterstitialAd interstitialAd;
+	private View rootView;
+	private TextView albumName;
+	private TextView actorsName;
+	private TextView singerName;
+	private TextView lyricistName;
+	private TextView musicDirectorName;
+	private TextView lyricsView;
+	private TextView lyricsHeader=null;
+	private Dialog progressDialog;
+	private String songId;
+
+	private void loadDetails()
+	{
+		progressDialog = ProgressDialogHelper.createProgressDialog(
+			h(), "");
+		if (progressDialog != null)
+		{
+			progressDialog.show();
+		}
+		LyricsApi api = ApiClient
+			.getClient(h())
+			.a(LyricsApi.class);
+
+		b_2<LyricsListResponse> call = api.getLyricsBySong(songId);
+
+		call.a(new d<LyricsListResponse>()
+		{
+			@Override
+			public void a(b_2<LyricsListResponse> call,
+				l<LyricsListResponse> response)
+			{
+				// Null or empty data leaves every field blank, because showDetails then does
+				// nothing.
+				details = response.a().getData();
+				showDetails();
+				if (progressDialog != null)
+				{
+					progressDialog.dismiss();
+				}
+			}
+
+			@Override
+			public void a(b_2<LyricsListResponse> call, Throwable t)
+			{
+				if (progressDialog != null)
+				{
+					progressDialog.dismiss();
+				}
+			}
+		});
+	}
+
+	private void showDetails()
+	{
+		// Only the first entry is shown, and any further entries are ignored.
+		if (details != null && details.size() > 0)
+		{
+			albumName.setText(details.get(0).getAlbumName());
+			String actors = "";
+			// Join the actors with ", "
+			for(int i=0;i<details.get(0).getActors().size();i++){
+				// Joins actor ids with ", ". For ids A, B, C the text is "A, B, C". The first id
+				// gets no leading separator because actors is still empty.
+				actors=(TextUtils.isEmpty(actors)?"":actors+", ")+details.get(0).getActors().get(i).getActor().getId();
+			}
+			actorsName.setText(actors);
+			singerName.setText(details.get(0).getSingerName());
+			lyricistName.setText(details.get(0).getLyricsBy());
+			musicDirectorName.setText(details.get(0).getComposedBy());
+			Typeface type = Typeface.createFromAsset(h().getAssets(), "Bandits.ttf");
+			// The lyrics arrive as HTML markup and are rendered as styled text.
+			lyricsView.setText(Html.fromHtml(details.get(0).getLyricsDescription()));
+			lyricsHeader.setText(details.get(0).getSongName()+" Lyrics");
+		}
+	}
+
+	private void showInterstitial()
+	{
+		// Show the ad if it's ready.
+		if (interstitialAd.a())
+		{
+			interstitialAd.b();
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+		Bundle savedInstanceState)
+	{
+		Bundle args = g();
+		// Without arguments songId stays null and is still passed to the request.
+		if (args != null)
+		{
+			songId = args.getString("input");
+		}
+		rootView = inflater.inflate(R.layout.song_details, null);
+		AppUtils.setupView(h(), rootView);
+		interstitialAd = new InterstitialAd(h());
+		interstitialAd.setAdUnitId(a(R.string.adunit_interstial));
+		AdRequest adRequestInter = new AdRequest.Builder().a();
+		interstitialAd.loadAd(adRequestInter);
+		// The ad is shown from this listener callback, not from any user action here.
+		interstitialAd.setAdListener(new AdListener()
+		{
+			@Override
+			public void a()
+			{
+				showInterstitial();
+			}
+		});
+		// These views must be found before loadDetails, since the response handler writes into
+		// them.
+		albumName = (TextView) rootView.findViewById(R.id.album_name_val);
+		actorsName = (TextView) rootView.findViewById(R.id.actors_name_val);
+		singerName = (TextView) rootView.findViewById(R.id.singer_name_val);
+		lyricistName = (TextView) rootView.findViewById(R.id.lyricist_name_val);
+		musicDirectorName = (TextView) rootView.findViewById(R.id.music_director_name_val);
+		lyricsView = (TextView) rootView.findViewById(R.id.lyrics);
+		lyricsHeader=(TextView) rootView.findViewById(R.id.lyrics_header);
+
+		loadDetails();
+		return rootView;
+	}
+}

@@ -1,0 +1,146 @@
+package com.garrara.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.support.v4.app.s;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import c.l;
+
+import com.google.android.gms.ads.AdView;
+import com.garrara.R;
+import com.garrara.adapter.SongAdapter;
+import com.garrara.dialog.ProgressDialogHelper;
+import com.garrara.model.Album;
+import com.garrara.model.SongItem;
+import com.garrara.model.SongListResponse;
+import com.garrara.services.ApiClient;
+import com.garrara.services.LyricsApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the songs of the Album passed under "input". Tapping a row opens SongDetailsFragment for
+ * that song's id.
+ */
+public class SongListFragment extends k {
+
+
+    private ListView listView = null;
+    private View rootView = null;
+
+    private Dialog progressDialog;
+    private List<SongItem> albums = new ArrayList<>();
+
+    private AdView adView;
+    public Album query;
+
+    public SongListFragment() {
+    }
+
+
+    /**
+     * Expects query to be set first, since its id is read directly. The progress dialog is
+     * dismissed in both callbacks, so it never stays up after a reply or a failure.
+     */
+    private void loadAlbums() {
+
+        progressDialog = ProgressDialogHelper.createProgressDialog(h(), "");
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
+
+        LyricsApi api = ApiClient.getClient(h()).a(LyricsApi.class);
+
+        api.getSongsByAlbum(query.getId())
+                .a( new c.d<SongListResponse>() {
+            @Override
+            public void a(c.b_2<SongListResponse> call, l<SongListResponse> response) {
+
+                // albums is replaced by the response, and the click handler reads this same list.
+                // An empty or null result sets no adapter, leaving the list blank.
+                albums = response.a().getSongs();
+
+                if (albums != null && albums.size() > 0) {
+                    listView.setAdapter(new SongAdapter(h(), albums, query));
+
+                }
+
+
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+
+            }
+
+            @Override
+            public void a(c.b_2<SongListResponse> call, Throwable t) {
+
+
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        Bundle bundle = g();
+
+        if (bundle != null && bundle.containsKey("input")) {
+            query = (Album) bundle.getSerializable("input");
+        }
+        rootView = inflater.inflate(R.layout.main_list_content, null);
+        listView = (ListView) rootView.findViewById(R.id.mlistveiw);
+        // Runs after listView is found, because the success callback sets the adapter on it.
+        loadAlbums();
+        // Ad setup is kept inside the try so that an ad failure cannot stop the list from being
+        // returned.
+        try {
+            adView = (AdView) rootView.findViewById(R.id.adView);
+            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+            adView.a(adRequest);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                s ft = h().e().a();
+                SongDetailsFragment f = new SongDetailsFragment();
+                Bundle bnd = new Bundle();
+                // position indexes albums, the list given to the adapter, so the tapped row maps
+                // to its song.
+                bnd.putSerializable("input", albums.get(position).getSongId());
+                f.g(bnd);
+                ft.a("songs");
+                ft.a(R.id.content_main, f);
+                ft.a();
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void p() {
+        super.p();
+    }
+
+}
