@@ -14,10 +14,10 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.s;
-import android.support.v4.view.p;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
@@ -31,9 +31,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.garrara.dialog.ProgressDialogHelper;
 import com.garrara.fragments.AlbumSongsFragment;
@@ -52,8 +52,8 @@ import com.garrara.utils.CustomTypefaceSpan;
  * through navigateTo.
  */
 public class MainActivity
-        extends f
-        implements NavigationView.a_2 {
+        extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
     private SearchView searchView;
     private MenuItem searchMenuItem;
     private SongListResponse songs;
@@ -78,14 +78,14 @@ public class MainActivity
 
             // Other states are only logged.
             if (state == NetworkInfo.State.CONNECTED) {
-                Snackbar.a(coordinatorLayout, "Connection established.", 0)
-                        .a("GO ONLINE", new View.OnClickListener() {
+                Snackbar.make(coordinatorLayout, "Connection established.", 0)
+                        .setAction("GO ONLINE", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 navigateTo(0);
                             }
                         })
-                        .a();
+                        .show();
 
             }
         }
@@ -103,36 +103,36 @@ public class MainActivity
         if (progressDialog != null) {
             progressDialog.show();
         }
-        LyricsApi tamilMP3Service = ApiClient.getClient(this).a(LyricsApi.class);
-        b_2<SongListResponse> response = tamilMP3Service.searchSongs(query);
+        LyricsApi tamilMP3Service = ApiClient.getClient(this).create(LyricsApi.class);
+        Call<SongListResponse> response = tamilMP3Service.searchSongs(query);
 
-        response.a(new d<SongListResponse>() {
+        response.enqueue(new Callback<SongListResponse>() {
             @Override
-            public void a(b_2<SongListResponse> call, l<SongListResponse> response) {
+            public void onResponse(Call<SongListResponse> call, Response<SongListResponse> response) {
                 // songs is a field, so it holds the latest response even when that is null or
                 // empty.
-                songs = response.a();
+                songs = response.body();
 
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
 
                 // A null or empty result only closes the dialog, and the current screen stays.
-                if (songs != null && songs.getSongs().size() > 0) {
+                if (songs != null && songs.getData().size() > 0) {
 
-                    s fragmentTransaction = MainActivity.this.e().a();
+                    FragmentTransaction fragmentTransaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
                     AlbumSongsFragment albumSongsFragment = new AlbumSongsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("input", songs);
-                    albumSongsFragment.g(bundle);
-                    fragmentTransaction.a("songs");
-                    fragmentTransaction.a(R.id.content_main, albumSongsFragment);
-                    fragmentTransaction.a();
+                    albumSongsFragment.setArguments(bundle);
+                    fragmentTransaction.addToBackStack("songs");
+                    fragmentTransaction.add(R.id.content_main, albumSongsFragment);
+                    fragmentTransaction.commit();
                 }
             }
 
             @Override
-            public void a(b_2<SongListResponse> call, Throwable t) {
+            public void onFailure(Call<SongListResponse> call, Throwable t) {
                 // On failure the dialog is closed and no message is shown.
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -147,24 +147,24 @@ public class MainActivity
         setContentView(R.layout.activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinate);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Snackbar.a(view, "Replace with your own action", 0)
-                        .a("Action", null).a();
+                Snackbar.make(view, "Replace with your own action", 0)
+                        .setAction("Action", null).show();
             }
         });
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.a.b_2 toggle = new android.support.v7.a.b_2(
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        headerView = navigationView.c(0);
+        headerView = navigationView.getHeaderView(0);
         TextView navUsername = (TextView) headerView.findViewById(R.id.name);
 
         AppUtils.bindHeaderName(this, navUsername);
@@ -222,12 +222,12 @@ public class MainActivity
         // Both lookups are null-checked, so a menu without the search item or its view leaves
         // search unwired.
         if (searchMenuItem != null) {
-            searchView = (SearchView) p.a(searchMenuItem);
+            searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
             if (searchView != null) {
-                searchView.setOnQueryTextListener(new SearchView.c_2() {
+                searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         // Only a submitted query starts a search. Text changes are reported as
                         // handled and do nothing.
                         searchSongs(query);
@@ -235,7 +235,7 @@ public class MainActivity
                     }
 
                     @Override
-                    public boolean b(String s) {
+                    public boolean onQueryTextChange(String s) {
                         return true;
                     }
                 });
@@ -258,7 +258,7 @@ public class MainActivity
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -288,7 +288,7 @@ public class MainActivity
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Uses the same gravity value as onBackPressed.
-        drawer.f(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
@@ -297,7 +297,7 @@ public class MainActivity
      * unchanged.
      */
     public void navigateTo(int index) {
-        s fragmentTransaction = e().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         switch (index) {
 
@@ -305,9 +305,9 @@ public class MainActivity
                 FilteredPagedListFragment filteredPagedListFragment = new FilteredPagedListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("input", "latest");
-                filteredPagedListFragment.g(bundle);
-                fragmentTransaction.b(R.id.content_main, filteredPagedListFragment);
-                fragmentTransaction.a();
+                filteredPagedListFragment.setArguments(bundle);
+                fragmentTransaction.replace(R.id.content_main, filteredPagedListFragment);
+                fragmentTransaction.commit();
                 toolbar.setTitle("Latest Lyrics");
                 break;
 
@@ -315,23 +315,23 @@ public class MainActivity
                 filteredPagedListFragment = new FilteredPagedListFragment();
                 bundle = new Bundle();
                 bundle.putString("input", "all");
-                filteredPagedListFragment.g(bundle);
-                fragmentTransaction.b(R.id.content_main, filteredPagedListFragment);
-                fragmentTransaction.a();
+                filteredPagedListFragment.setArguments(bundle);
+                fragmentTransaction.replace(R.id.content_main, filteredPagedListFragment);
+                fragmentTransaction.commit();
                 toolbar.setTitle("All Movies Lyrics");
                 break;
 
             case 2:
                 CategoryListFragment categoryListFragment = new CategoryListFragment();
-                fragmentTransaction.b(R.id.content_main, categoryListFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content_main, categoryListFragment);
+                fragmentTransaction.commit();
                 toolbar.setTitle("Actors");
                 break;
 
             case 3:
                 PagedListFragment pagedListFragment = new PagedListFragment();
-                fragmentTransaction.b(R.id.content_main, pagedListFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content_main, pagedListFragment);
+                fragmentTransaction.commit();
                 toolbar.setTitle("Old Movies");
                 break;
 
@@ -355,8 +355,8 @@ public class MainActivity
 
             case 5:
                 FeedbackFragment feedbackFragment = new FeedbackFragment();
-                fragmentTransaction.b(R.id.content_main, feedbackFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content_main, feedbackFragment);
+                fragmentTransaction.commit();
                 toolbar.setTitle("Feedback");
                 break;
         }
@@ -366,8 +366,8 @@ public class MainActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(8388611)) {
-            drawer.f(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }

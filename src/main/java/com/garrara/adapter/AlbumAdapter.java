@@ -87,7 +87,7 @@ public class AlbumAdapter extends BaseAdapter {
         // A failure while starting the image load is printed, and the row is still returned with
         // its name set. The cover value is appended to the base address as given.
         try {
-            com.a.a.t.a(context).a("http://media-one.example/files/"+items.get(position).getAlbumImage()).b().a(R.drawable.ic_launcher).a(new ImageRequestListener()).a(holder.image);
+            com.squareup.picasso.Picasso.with(context).load("http://media-one.example/files/"+items.get(position).getAlbumImage()).fit().placeholder(R.drawable.ic_launcher).into(holder.image, new ImageRequestListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

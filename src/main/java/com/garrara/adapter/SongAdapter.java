@@ -81,7 +81,7 @@ public class SongAdapter extends BaseAdapter {
         // keeps only its name.
         try {
 
-            com.a.a.t.a(context).a("http://media-two.example/files/"+album.getAlbumImage()).b().a(R.drawable.music).a(new ImageRequestListener()).a(holder.image);
+            com.squareup.picasso.Picasso.with(context).load("http://media-two.example/files/"+album.getAlbumImage()).fit().placeholder(R.drawable.music).into(holder.image, new ImageRequestListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

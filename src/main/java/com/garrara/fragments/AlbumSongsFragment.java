@@ -35,7 +35,7 @@ public class AlbumSongsFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		Bundle args = g();
+		Bundle args = getArguments();
 		if (args != null && args.containsKey("input"))
 		{
 			album =
@@ -54,7 +54,7 @@ public class AlbumSongsFragment extends Fragment
 			header.setAlbumImage(album.getData().get(0).getImage());
 			if (songs != null && songs.size() > 0)
 			{
-				listView.setAdapter(new SongAdapter(h(), songs, header));
+				listView.setAdapter(new SongAdapter(getActivity(), songs, header));
 			}
 		}
 
@@ -77,16 +77,16 @@ public class AlbumSongsFragment extends Fragment
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
 			{
-				FragmentTransaction transaction = h().e().a();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 				SongDetailsFragment fragment = new SongDetailsFragment();
 				Bundle args = new Bundle();
 				// Only the song id is passed on, and SongDetailsFragment fetches the lyrics
 				// itself.
 				args.putSerializable("input", songs.get(i).getSongId());
-				fragment.g(args);
+				fragment.setArguments(args);
 				transaction.addToBackStack("songs");
-				transaction.a(R.id.content_main, fragment);
-				transaction.a();
+				transaction.add(R.id.content_main, fragment);
+				transaction.commit();
 			}
 		});
 		
@@ -94,9 +94,9 @@ public class AlbumSongsFragment extends Fragment
 	}
 
 	@Override
-	public void p()
+	public void onDestroy()
 	{
-		super.p();
+		super.onDestroy();
 		Album byebye = header;
 	}
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -44,23 +44,23 @@ public class ArtistListFragment extends Fragment {
 	
 	private void loadSongs() {
 		progressDialog = ProgressDialogHelper.createProgressDialog(
-				h(), "");
+				getActivity(), "");
 		if (progressDialog != null) {
 			progressDialog.show();
 		}
 		LyricsApi api = ApiClient
-				.getClient(h())
-				.a(LyricsApi.class);
+				.getClient(getActivity())
+				.create(LyricsApi.class);
 		
-		b_2<MovieListResponse> call = api.getSongsByActor(item.getId());
+		Call<MovieListResponse> call = api.getSongsByActor(item.getId());
 		
-		call.a(new d<MovieListResponse>() {
+		call.enqueue(new Callback<MovieListResponse>() {
 			@Override
-			public void a(b_2<MovieListResponse> call,
-					l<MovieListResponse> response) {
+			public void onResponse(Call<MovieListResponse> call,
+					Response<MovieListResponse> response) {
 				// The response list replaces items, so each load starts fresh rather than
 				// appending.
-				items = response.a().getData();
+				items = response.body().getData();
 				for(int i=0;i<items.size();i++){
 					if(items.get(i).getSongName().contains("Arjun")){
 						// Entries whose song name contains "Arjun" are dropped. i-- keeps the
@@ -71,7 +71,7 @@ public class ArtistListFragment extends Fragment {
 					}
 				}
 				if (items != null && items.size() > 0) {
-					listView.setAdapter(new MovieAdapter(h(), items));
+					listView.setAdapter(new MovieAdapter(getActivity(), items));
 				}
 				if (progressDialog != null) {
 					progressDialog.dismiss();
@@ -79,7 +79,7 @@ public class ArtistListFragment extends Fragment {
 			}
 
 			@Override
-			public void a(b_2<MovieListResponse> call, Throwable t) {
+			public void onFailure(Call<MovieListResponse> call, Throwable t) {
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
@@ -93,7 +93,7 @@ public class ArtistListFragment extends Fragment {
 
 	{
 		// item must be set here before loadSongs, which reads item.getId().
-		Bundle args = g();
+		Bundle args = getArguments();
 		if (args != null && args.containsKey("input")) {
 			item = (ActorSummary) args.getSerializable("input");			
 		}
@@ -116,17 +116,17 @@ public class ArtistListFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
-				FragmentTransaction transaction = h().e().a();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 				SongDetailsFragment fragment = new SongDetailsFragment();
 				Bundle args2 = new Bundle();
 				// The row position indexes items, which is the same filtered list the adapter was
 				// built from.
 				args2.putSerializable("input", items.get(position).getId());
-				fragment.g(args2);
+				fragment.setArguments(args2);
 				// Back returns to this list.
 				transaction.addToBackStack("songs");
-				transaction.a(R.id.content_main, fragment);
-				transaction.a();
+				transaction.add(R.id.content_main, fragment);
+				transaction.commit();
 			}
 		});
 
@@ -138,8 +138,8 @@ public class ArtistListFragment extends Fragment {
 	
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -43,29 +43,29 @@ public class CategoryListFragment extends Fragment
 
 	private void loadCategories()
 	{
-		progressDialog = ProgressDialogHelper.createProgressDialog(h(), "");
+		progressDialog = ProgressDialogHelper.createProgressDialog(getActivity(), "");
 		if (progressDialog != null)
 		{
 			progressDialog.show();
 		}
 		LyricsApi api = ApiClient
-				.getClient(h())
-				.a(LyricsApi.class);
+				.getClient(getActivity())
+				.create(LyricsApi.class);
 
-		b_2<ActorListResponse> call = api.getActors();
+		Call<ActorListResponse> call = api.getActors();
 
-		call.a(new d<ActorListResponse>()
+		call.enqueue(new Callback<ActorListResponse>()
 		{
 			@Override
-			public void a(b_2<ActorListResponse> call,
-				l<ActorListResponse> response)
+			public void onResponse(Call<ActorListResponse> call,
+				Response<ActorListResponse> response)
 			{
 				// Replaces items with the response list. A null or empty list leaves the ListView
 				// without an adapter.
-				items = response.a().getData();
+				items = response.body().getData();
 				if (items != null && items.size() > 0)
 				{
-					listView.setAdapter(new ActorAdapter(h(), items));
+					listView.setAdapter(new ActorAdapter(getActivity(), items));
 				}
 				if (progressDialog != null)
 				{
@@ -75,7 +75,7 @@ public class CategoryListFragment extends Fragment
 
 			// On failure only the dialog is closed, and the list stays as it was.
 			@Override
-			public void a(b_2<ActorListResponse> call, Throwable t)
+			public void onFailure(Call<ActorListResponse> call, Throwable t)
 			{
 				if (progressDialog != null)
 				{
@@ -115,16 +115,16 @@ public class CategoryListFragment extends Fragment
 			public void onItemClick(AdapterView<?> a, View v, int position,
 				long id)
 			{
-				FragmentTransaction transaction = h().e().a();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 				ArtistListFragment fragment = new ArtistListFragment();
 				Bundle args2 = new Bundle();
 				// The whole ActorSummary goes under "input", the key and type ArtistListFragment
 				// reads back.
 				args2.putSerializable("input", (Serializable) items.get(position));
-				fragment.g(args2);
+				fragment.setArguments(args2);
 				transaction.addToBackStack("songs");
-				transaction.a(R.id.content_main, fragment);
-				transaction.a();
+				transaction.add(R.id.content_main, fragment);
+				transaction.commit();
 			}
 		});
 
@@ -132,9 +132,9 @@ public class CategoryListFragment extends Fragment
 	}
 
 	@Override
-	public void p()
+	public void onDestroy()
 	{
-		super.p();
+		super.onDestroy();
 	}
 
 }

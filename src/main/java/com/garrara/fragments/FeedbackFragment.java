@@ -49,18 +49,18 @@ public class FeedbackFragment extends Fragment
 				// An empty comment stops here with a toast, before any network check.
 				if (TextUtils.isEmpty(commentInput.getText().toString()))
 				{
-					Toast.makeText(h(), "Please enter any comment", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "Please enter any comment", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Without a network, no mail intent is started.
-				if (AppUtils.isNetworkAvailable(h()))
+				if (AppUtils.isNetworkAvailable(getActivity()))
 				{
 					sendEmail(recipients, "Feedback",
 						commentInput.getText().toString());
 				}
 				else
 				{
-					Toast.makeText(h(), "Network is not Available", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "Network is not Available", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -76,7 +76,7 @@ public class FeedbackFragment extends Fragment
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		intent.setType("text/plain");
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, content);
-		final List<ResolveInfo> matches = h().getPackageManager()
+		final List<ResolveInfo> matches = getActivity().getPackageManager()
 			.queryIntentActivities(intent, 0);
 		// Prefer a Gmail app if one can handle the intent
 		for (ResolveInfo resolveInfo : matches)
@@ -94,13 +94,13 @@ public class FeedbackFragment extends Fragment
 		{
 			intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
 		}
-		h().startActivity(intent);
+		getActivity().startActivity(intent);
 	}
 
 	@Override
-	public void r()
+	public void onResume()
 	{
-		super.r();
+		super.onResume();
 	}
 
 }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -53,14 +53,14 @@ public class FilteredPagedListFragment extends Fragment implements
 
 	private void loadPage(boolean flag) {
 		if (flag) {
-			progressDialog = ProgressDialogHelper.createProgressDialog(h(), "");
+			progressDialog = ProgressDialogHelper.createProgressDialog(getActivity(), "");
 			if (progressDialog != null) {
 				progressDialog.show();
 			}
 		}
-		LyricsApi api = ApiClient.getClient(h()).a(LyricsApi.class);
+		LyricsApi api = ApiClient.getClient(getActivity()).create(LyricsApi.class);
 
-		b_2<AlbumPageResponse> call;
+		Call<AlbumPageResponse> call;
 		// Only the value "all" (any case) is checked. Any other filter uses the paged call with
 		// the page sent as text, e.g. 2 becomes "2".
 		if (filter != null && filter.equalsIgnoreCase("all")) {
@@ -69,13 +69,13 @@ public class FilteredPagedListFragment extends Fragment implements
 			call = api.getAlbumsPage("" + page);
 		}
 
-		call.a(new d<AlbumPageResponse>() {
+		call.enqueue(new Callback<AlbumPageResponse>() {
 			@Override
-			public void a(b_2<AlbumPageResponse> call,
-					l<AlbumPageResponse> response) {
+			public void onResponse(Call<AlbumPageResponse> call,
+					Response<AlbumPageResponse> response) {
 				// Pages are appended, so items keeps every album loaded so far.
-				items.addAll(response.a().getData());
-				totalPages = response.a().getTotalPage();
+				items.addAll(response.body().getData());
+				totalPages = response.body().getTotalPage();
 				// The first visible row is saved before setAdapter, which resets scrolling, and
 				// restored after so the user keeps their place.
 				if (listView.getCount() > 0) {
@@ -89,7 +89,7 @@ public class FilteredPagedListFragment extends Fragment implements
 							i--;
 						}
 					}
-					listView.setAdapter(new AlbumAdapter(h(), items,
+					listView.setAdapter(new AlbumAdapter(getActivity(), items,
 							FilteredPagedListFragment.this));
 					if (scrollPosition > 0) {
 						listView.setSelection(scrollPosition);
@@ -101,7 +101,7 @@ public class FilteredPagedListFragment extends Fragment implements
 			}
 
 			@Override
-			public void a(b_2<AlbumPageResponse> call, Throwable t) {
+			public void onFailure(Call<AlbumPageResponse> call, Throwable t) {
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
@@ -115,7 +115,7 @@ public class FilteredPagedListFragment extends Fragment implements
 
 	{
 		// filter must be read before loadPage, which picks the call from it.
-		Bundle args = g();
+		Bundle args = getArguments();
 		if (args != null && args.containsKey("input")) {
 			filter = args.getString("input");
 		}
@@ -136,14 +136,14 @@ public class FilteredPagedListFragment extends Fragment implements
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
-				FragmentTransaction transaction = h().e().a();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 				SongListFragment fragment = new SongListFragment();
 				Bundle args2 = new Bundle();
 				args2.putSerializable("input", (Serializable) items.get(position));
-				fragment.g(args2);
+				fragment.setArguments(args2);
 				transaction.addToBackStack("songs");
-				transaction.a(R.id.content_main, fragment);
-				transaction.a();
+				transaction.add(R.id.content_main, fragment);
+				transaction.commit();
 			}
 		});
 
@@ -151,12 +151,13 @@ public class FilteredPagedListFragment extends Fragment implements
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
 	public void onStart() {
+		super.onStart();
 		if (filter != null && filter.equalsIgnoreCase("all"))
 			return;
 		// Each onStart fetches at most one more page, without the progress dialog. With totalPages

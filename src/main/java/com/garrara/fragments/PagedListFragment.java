@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -51,28 +51,28 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 	{
 		if (flag)
 		{
-			progressDialog = ProgressDialogHelper.createProgressDialog(h(), "");
+			progressDialog = ProgressDialogHelper.createProgressDialog(getActivity(), "");
 			if (progressDialog != null)
 			{
 				progressDialog.show();
 			}
 		}
-		LyricsApi api = ApiClient.getClient(h()).a(LyricsApi.class);
+		LyricsApi api = ApiClient.getClient(getActivity()).create(LyricsApi.class);
 
-		b_2<AlbumPageResponse> call;
+		Call<AlbumPageResponse> call;
 		// The same call serves every page, and page and category do not go into the request.
 		call = api.getOldMovies();
 
-		call.a(new d<AlbumPageResponse>()
+		call.enqueue(new Callback<AlbumPageResponse>()
 		{
 			@Override
-			public void a(b_2<AlbumPageResponse> call,
-				l<AlbumPageResponse> response)
+			public void onResponse(Call<AlbumPageResponse> call,
+				Response<AlbumPageResponse> response)
 			{
 				// Responses are appended, so each extra load adds its albums after those already
 				// shown.
-				items.addAll(response.a().getData());
-				totalPages = response.a().getTotalPage();
+				items.addAll(response.body().getData());
+				totalPages = response.body().getTotalPage();
 				// Saves the first visible row before setAdapter resets the scroll, then restores
 				// it below.
 				if (listView.getCount() > 0)
@@ -89,7 +89,7 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 							i--;
 						}
 					}
-					listView.setAdapter(new AlbumAdapter(h(), items,
+					listView.setAdapter(new AlbumAdapter(getActivity(), items,
 						PagedListFragment.this));
 					if (scrollPosition > 0)
 					{
@@ -103,7 +103,7 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 			}
 
 			@Override
-			public void a(b_2<AlbumPageResponse> call, Throwable t)
+			public void onFailure(Call<AlbumPageResponse> call, Throwable t)
 			{
 				if (progressDialog != null)
 				{
@@ -119,7 +119,7 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 
 	{
 		// category only decides whether onStart loads more pages.
-		Bundle args = g();
+		Bundle args = getArguments();
 		if (args != null && args.containsKey("input"))
 		{
 			category = args.getString("input");
@@ -146,15 +146,15 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 			public void onItemClick(AdapterView<?> a, View v, int position,
 				long id)
 			{
-				FragmentTransaction transaction = h().e().a();
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 				SongListFragment fragment = new SongListFragment();
 				Bundle args2 = new Bundle();
 				// The clicked Album object goes to SongListFragment under "input".
 				args2.putSerializable("input", (Serializable) items.get(position));
-				fragment.g(args2);
+				fragment.setArguments(args2);
 				transaction.addToBackStack("songs");
-				transaction.a(R.id.content_main, fragment);
-				transaction.a();
+				transaction.add(R.id.content_main, fragment);
+				transaction.commit();
 			}
 		});
 
@@ -162,14 +162,15 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 	}
 
 	@Override
-	public void p()
+	public void onDestroy()
 	{
-		super.p();
+		super.onDestroy();
 	}
 
 	@Override
 	public void onStart()
 	{
+		super.onStart();
 		// With category "all" (any case) no further pages load.
 		if (category != null && category.equalsIgnoreCase("all"))
 			return;

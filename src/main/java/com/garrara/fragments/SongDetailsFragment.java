@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -50,26 +50,26 @@ public class SongDetailsFragment extends Fragment
 	private void loadDetails()
 	{
 		progressDialog = ProgressDialogHelper.createProgressDialog(
-			h(), "");
+			getActivity(), "");
 		if (progressDialog != null)
 		{
 			progressDialog.show();
 		}
 		LyricsApi api = ApiClient
-			.getClient(h())
-			.a(LyricsApi.class);
+			.getClient(getActivity())
+			.create(LyricsApi.class);
 
-		b_2<LyricsListResponse> call = api.getLyricsBySong(songId);
+		Call<LyricsListResponse> call = api.getLyricsBySong(songId);
 
-		call.a(new d<LyricsListResponse>()
+		call.enqueue(new Callback<LyricsListResponse>()
 		{
 			@Override
-			public void a(b_2<LyricsListResponse> call,
-				l<LyricsListResponse> response)
+			public void onResponse(Call<LyricsListResponse> call,
+				Response<LyricsListResponse> response)
 			{
 				// Null or empty data leaves every field blank, because showDetails then does
 				// nothing.
-				details = response.a().getData();
+				details = response.body().getData();
 				showDetails();
 				if (progressDialog != null)
 				{
@@ -78,7 +78,7 @@ public class SongDetailsFragment extends Fragment
 			}
 
 			@Override
-			public void a(b_2<LyricsListResponse> call, Throwable t)
+			public void onFailure(Call<LyricsListResponse> call, Throwable t)
 			{
 				if (progressDialog != null)
 				{
@@ -97,15 +97,15 @@ public class SongDetailsFragment extends Fragment
 			String actors = "";
 			// Join the actors with ", "
 			for(int i=0;i<details.get(0).getActors().size();i++){
-				// Joins actor ids with ", ". For ids A, B, C the text is "A, B, C". The first id
-				// gets no leading separator because actors is still empty.
-				actors=(TextUtils.isEmpty(actors)?"":actors+", ")+details.get(0).getActors().get(i).getActor().getId();
+				// Joins actor names with ", ". For names A, B, C the text is "A, B, C". The first
+				// name gets no leading separator because actors is still empty.
+				actors=(TextUtils.isEmpty(actors)?"":actors+", ")+details.get(0).getActors().get(i).getActor().getName();
 			}
 			actorsName.setText(actors);
 			singerName.setText(details.get(0).getSingerName());
 			lyricistName.setText(details.get(0).getLyricsBy());
 			musicDirectorName.setText(details.get(0).getComposedBy());
-			Typeface type = Typeface.createFromAsset(h().getAssets(), "Bandits.ttf");
+			Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "Bandits.ttf");
 			// The lyrics arrive as HTML markup and are rendered as styled text.
 			lyricsView.setText(Html.fromHtml(details.get(0).getLyricsDescription()));
 			lyricsHeader.setText(details.get(0).getSongName()+" Lyrics");
@@ -125,16 +125,16 @@ public class SongDetailsFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState)
 	{
-		Bundle args = g();
+		Bundle args = getArguments();
 		// Without arguments songId stays null and is still passed to the request.
 		if (args != null)
 		{
 			songId = args.getString("input");
 		}
 		rootView = inflater.inflate(R.layout.song_details, null);
-		AppUtils.setupView(h(), rootView);
-		interstitialAd = new InterstitialAd(h());
-		interstitialAd.setAdUnitId(a(R.string.adunit_interstial));
+		AppUtils.setupView(getActivity(), rootView);
+		interstitialAd = new InterstitialAd(getActivity());
+		interstitialAd.setAdUnitId(getString(R.string.adunit_interstial));
 		AdRequest adRequestInter = new AdRequest.Builder().a();
 		interstitialAd.loadAd(adRequestInter);
 		// The ad is shown from this listener callback, not from any user action here.

@@ -2,16 +2,17 @@ package com.garrara.fragments;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.l;
+import retrofit2.Response;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.garrara.R;
 import com.garrara.adapter.SongAdapter;
@@ -29,7 +30,7 @@ import java.util.List;
  * Shows the songs of the Album passed under "input". Tapping a row opens SongDetailsFragment for
  * that song's id.
  */
-public class SongListFragment extends k {
+public class SongListFragment extends Fragment {
 
 
     private ListView listView = null;
@@ -51,24 +52,24 @@ public class SongListFragment extends k {
      */
     private void loadAlbums() {
 
-        progressDialog = ProgressDialogHelper.createProgressDialog(h(), "");
+        progressDialog = ProgressDialogHelper.createProgressDialog(getActivity(), "");
         if (progressDialog != null) {
             progressDialog.show();
         }
 
-        LyricsApi api = ApiClient.getClient(h()).a(LyricsApi.class);
+        LyricsApi api = ApiClient.getClient(getActivity()).create(LyricsApi.class);
 
         api.getSongsByAlbum(query.getId())
-                .a( new c.d<SongListResponse>() {
+                .enqueue( new retrofit2.Callback<SongListResponse>() {
             @Override
-            public void a(c.b_2<SongListResponse> call, l<SongListResponse> response) {
+            public void onResponse(retrofit2.Call<SongListResponse> call, Response<SongListResponse> response) {
 
                 // albums is replaced by the response, and the click handler reads this same list.
                 // An empty or null result sets no adapter, leaving the list blank.
-                albums = response.a().getSongs();
+                albums = response.body().getData();
 
                 if (albums != null && albums.size() > 0) {
-                    listView.setAdapter(new SongAdapter(h(), albums, query));
+                    listView.setAdapter(new SongAdapter(getActivity(), albums, query));
 
                 }
 
@@ -80,7 +81,7 @@ public class SongListFragment extends k {
             }
 
             @Override
-            public void a(c.b_2<SongListResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<SongListResponse> call, Throwable t) {
 
 
                 if (progressDialog != null) {
@@ -94,10 +95,10 @@ public class SongListFragment extends k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
 
         if (bundle != null && bundle.containsKey("input")) {
             query = (Album) bundle.getSerializable("input");
@@ -110,8 +111,8 @@ public class SongListFragment extends k {
         // returned.
         try {
             adView = (AdView) rootView.findViewById(R.id.adView);
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().a();
+            adView.loadAd(adRequest);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -122,16 +123,16 @@ public class SongListFragment extends k {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                s ft = h().e().a();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 SongDetailsFragment f = new SongDetailsFragment();
                 Bundle bnd = new Bundle();
                 // position indexes albums, the list given to the adapter, so the tapped row maps
                 // to its song.
                 bnd.putSerializable("input", albums.get(position).getSongId());
-                f.g(bnd);
-                ft.a("songs");
-                ft.a(R.id.content_main, f);
-                ft.a();
+                f.setArguments(bnd);
+                ft.addToBackStack("songs");
+                ft.add(R.id.content_main, f);
+                ft.commit();
             }
         });
 
@@ -139,8 +140,8 @@ public class SongListFragment extends k {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

@@ -1,14 +1,14 @@
 package com.garrara.services;
 
-import a.aa;
-import a.ac;
-import a.c_2;
-import a.u;
-import a.x;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.content.Context;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import com.garrara.utils.AppUtils;
 
@@ -22,19 +22,19 @@ import java.util.concurrent.TimeUnit;
  */
 public class ApiClient {
 
-    private static m client;
+    private static Retrofit client;
     private static Context appContext;
 
-    public static m getClient(Context context) {
+    public static Retrofit getClient(Context context) {
 
         if (client == null) {
             appContext = context;
 
-            client = new m.a_2()
-                    .a("http://api.example")
-                    .a(createHttpClient())
-                    .a(c.a.a.a_2.a())
-                    .a();
+            client = new Retrofit.Builder()
+                    .baseUrl("http://api.example")
+                    .client(createHttpClient())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .build();
         }
         return client;
     }
@@ -42,59 +42,59 @@ public class ApiClient {
     /**
      * Builds an HTTP client with a disk cache that serves cached responses when offline.
      */
-    private static x createHttpClient() {
+    private static OkHttpClient createHttpClient() {
 
         File httpCacheDirectory = new File(appContext.getCacheDir(), "cache_file");
         // 20 * 1024 * 1024 = 20 MiB of disk cache.
-        c_2 cache = new c_2(httpCacheDirectory, 20 * 1024 * 1024);
+        Cache cache = new Cache(httpCacheDirectory, 20 * 1024 * 1024);
 
-        x.a_2 builder = new
-                x.a_2();
+        OkHttpClient.Builder builder = new
+                OkHttpClient.Builder();
 
-        builder.a(cache);
+        builder.cache(cache);
 
 
-        builder.a().add(new u() {
+        builder.interceptors().add(new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 String CACHE_CONTROL = "Cache-Control";
-                aa originalRequest = chain.a();
+                Request originalRequest = chain.request();
                 // 2419200 s is 28 days. Online, responses stay fresh that long. Offline, only
                 // cached copies up to 28 days stale are used.
                 String cacheHeaderValue = AppUtils.isNetworkAvailable(appContext) ?
                         "public, max-age=2419200"
                         : "public, only-if-cached, max-stale=" + 2419200;
-                aa request = originalRequest.e()
-                        .a(originalRequest.b(), originalRequest.d())
-                        .a();
-                ac originalResponse = chain.a(request);
-                return originalResponse.i().b("Pragma").b(CACHE_CONTROL).a(CACHE_CONTROL, cacheHeaderValue).a();
+                Request request = originalRequest.newBuilder()
+                        .method(originalRequest.method(), originalRequest.body())
+                        .build();
+                Response originalResponse = chain.proceed(request);
+                return originalResponse.newBuilder().removeHeader("Pragma").removeHeader(CACHE_CONTROL).header(CACHE_CONTROL, cacheHeaderValue).build();
             }
         });
 
         // Same rewrite as above, registered a second time; keep both identical.
-        builder.b().add(new u() {
+        builder.networkInterceptors().add(new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 String CACHE_CONTROL = "Cache-Control";
-                aa originalRequest = chain.a();
+                Request originalRequest = chain.request();
                 String cacheHeaderValue = AppUtils.isNetworkAvailable(appContext) ?
                         "public, max-age=2419200"
                         : "public, only-if-cached, max-stale=" + 2419200;
-                aa request = originalRequest.e()
-                        .a(originalRequest.b(), originalRequest.d())
-                        .a();
-                ac originalResponse = chain.a(request);
-                return originalResponse.i().b("Pragma").b(CACHE_CONTROL).a(CACHE_CONTROL, cacheHeaderValue).a();
+                Request request = originalRequest.newBuilder()
+                        .method(originalRequest.method(), originalRequest.body())
+                        .build();
+                Response originalResponse = chain.proceed(request);
+                return originalResponse.newBuilder().removeHeader("Pragma").removeHeader(CACHE_CONTROL).header(CACHE_CONTROL, cacheHeaderValue).build();
             }
         });
 
         // 60 minutes, so each timeout is one hour.
         int timeout = 60;
-        builder.b(timeout, TimeUnit.MINUTES);
-        builder.a(timeout, TimeUnit.MINUTES);
+        builder.readTimeout(timeout, TimeUnit.MINUTES);
+        builder.connectTimeout(timeout, TimeUnit.MINUTES);
 
-        x okClient = builder.c();
+        OkHttpClient okClient = builder.build();
 
         return okClient;
     }

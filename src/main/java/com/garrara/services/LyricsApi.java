@@ -1,9 +1,9 @@
 package com.garrara.services;
 
-import c.b.c_2;
-import c.b.e;
-import c.b.f;
-import c.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import com.garrara.model.ActorListResponse;
 import com.garrara.model.AlbumPageResponse;
@@ -16,36 +16,36 @@ import com.garrara.model.SongListResponse;
  */
 public interface LyricsApi {
 
-    @e
-    @o(a = "/TamilLyrics/AlbumMaster/App_get_album")
-    c.b_2<AlbumPageResponse> getAlbumsPage(@c_2(a = "page") String page);
+    @FormUrlEncoded
+    @POST(value = "/TamilLyrics/AlbumMaster/App_get_album")
+    retrofit2.Call<AlbumPageResponse> getAlbumsPage(@Field(value = "page") String page);
 
-    @f(a = "/TamilLyrics/AlbumMaster/App_get_album_a_to_z")
-    c.b_2<AlbumPageResponse> getAlbumsAtoZ();
+    @GET(value = "/TamilLyrics/AlbumMaster/App_get_album_a_to_z")
+    retrofit2.Call<AlbumPageResponse> getAlbumsAtoZ();
 
-    @e
-    @o(a = "/TamilLyrics/LyricsMaster/App_Get_SongList")
-    c.b_2<SongListResponse> getSongsByAlbum(@c_2(a = "album_id") String album_id);
+    @FormUrlEncoded
+    @POST(value = "/TamilLyrics/LyricsMaster/App_Get_SongList")
+    retrofit2.Call<SongListResponse> getSongsByAlbum(@Field(value = "album_id") String album_id);
 
-    @f(a = "/TamilLyrics/LyricsMaster/App_Get_Old_Movie")
-    c.b_2<AlbumPageResponse> getOldMovies();
+    @GET(value = "/TamilLyrics/LyricsMaster/App_Get_Old_Movie")
+    retrofit2.Call<AlbumPageResponse> getOldMovies();
 
-    @f(a = "/TamilLyrics/LyricsMaster/App_Get_ActoreList")
-    c.b_2<ActorListResponse> getActors();
+    @GET(value = "/TamilLyrics/LyricsMaster/App_Get_ActoreList")
+    retrofit2.Call<ActorListResponse> getActors();
 
-    @e
-    @o(a = "/TamilLyrics/LyricsMaster/App_Get_Lyrics_By_Song")
-    c.b_2<LyricsListResponse> getLyricsBySong(@c_2(a = "song_id") String song_id);
+    @FormUrlEncoded
+    @POST(value = "/TamilLyrics/LyricsMaster/App_Get_Lyrics_By_Song")
+    retrofit2.Call<LyricsListResponse> getLyricsBySong(@Field(value = "song_id") String song_id);
 
-    @e
-    @o(a = "/TamilLyrics/LyricsMaster/App_SearchData")
-    c.b_2<SongListResponse> searchSongs(@c_2(a = "filtername") String search_query);
+    @FormUrlEncoded
+    @POST(value = "/TamilLyrics/LyricsMaster/App_SearchData")
+    retrofit2.Call<SongListResponse> searchSongs(@Field(value = "filtername") String search_query);
 
     /**
      * "Actore" in the path and actore_id field are spelled as the server expects; keep them.
      */
-    @e
-    @o(a = "/TamilLyrics/LyricsMaster/App_Get_SongList_By_Actore")
-    c.b_2<MovieListResponse> getSongsByActor(@c_2(a = "actore_id") String actor_id);
+    @FormUrlEncoded
+    @POST(value = "/TamilLyrics/LyricsMaster/App_Get_SongList_By_Actore")
+    retrofit2.Call<MovieListResponse> getSongsByActor(@Field(value = "actore_id") String actor_id);
 
 }

@@ -203,7 +203,9 @@ public class Playbackservice extends Service implements
     }
 
     public class PlaybackBinder extends Binder {
-
+        public void setListener(PlaybackListener playbackListener) {
+            listener = playbackListener;
+        }
     }
 
     @Override

@@ -1,0 +1,32 @@
+package com.garrara;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.NavigationView;
+import android.widget.TextView;
+
+import com.garrara.fragments.ArtistListFragment;
+import com.garrara.fragments.SongDetailsFragment;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class ActorFlowTest extends AppTest {
+
+    @Test
+    public void actorOpensTheirSongsWithoutArjunThenASongItsLyrics() {
+        launch();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_slideshow, 0);
+        settle();
+        assertEquals(Arrays.asList("Kavin Selvam", "Meera Anand"), rows());
+        tapRow(0);
+        assertTrue(shown() instanceof ArtistListFragment);
+        assertEquals(Arrays.asList("Rain Song", "Paper Boats", "Harbour Lights", "Golden Hour"), rows());
+        tapRow(3);
+        assertTrue(shown() instanceof SongDetailsFragment);
+        assertEquals("Golden Hour Lyrics",
+                ((TextView) shown().getView().findViewById(R.id.lyrics_header)).getText().toString());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play Services' AdRequest (ads are not served here): a request that carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        /** Builds the request. */
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}
