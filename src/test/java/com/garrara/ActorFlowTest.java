@@ -3,7 +3,6 @@ package com.garrara;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import com.garrara.fragments.ArtistListFragment;
@@ -18,8 +17,7 @@ public class ActorFlowTest extends AppTest {
     @Test
     public void actorOpensTheirSongsWithoutArjunThenASongItsLyrics() {
         launch();
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_slideshow, 0);
-        settle();
+        open(R.id.nav_slideshow);
         assertEquals(Arrays.asList("Kavin Selvam", "Meera Anand"), rows());
         tapRow(0);
         assertTrue(shown() instanceof ArtistListFragment);

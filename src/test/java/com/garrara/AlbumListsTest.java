@@ -2,7 +2,6 @@ package com.garrara;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 
 import org.junit.Test;
@@ -10,11 +9,6 @@ import org.junit.Test;
 import java.util.Arrays;
 
 public class AlbumListsTest extends AppTest {
-
-    private void open(int itemId) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        settle();
-    }
 
     private String title() {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();

@@ -3,6 +3,7 @@ package com.garrara;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -64,6 +65,12 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("calls still running");
+    }
+
+    /** Picks a drawer item, as a tap on it does. */
+    protected void open(int itemId) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        settle();
     }
 
     protected Fragment shown() {
