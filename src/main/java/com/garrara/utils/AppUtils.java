@@ -18,6 +18,11 @@ import com.garrara.R;
 public class AppUtils {
 
     /**
+     * Loaded from assets on first use, since rows apply it on every bind.
+     */
+    private static Typeface font;
+
+    /**
      * True only when there is an active network that is connected.
      */
     public static boolean isNetworkAvailable(Context context) {
@@ -39,7 +44,10 @@ public class AppUtils {
      */
     public static void applyFont(Activity activity, View view) {
         if (view instanceof TextView) {
-            ((TextView) view).setTypeface(Typeface.createFromAsset(activity.getAssets(), "HelveticaNeue.ttf"));
+            if (font == null) {
+                font = Typeface.createFromAsset(activity.getAssets(), "HelveticaNeue.ttf");
+            }
+            ((TextView) view).setTypeface(font);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
