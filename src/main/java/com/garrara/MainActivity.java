@@ -61,6 +61,7 @@ public class MainActivity
     Toolbar toolbar = null;
     CoordinatorLayout coordinatorLayout;
     private View headerView;
+    private boolean networkReceiverRegistered;
 
     /**
      * Registered only in onCreate when there is no network at start. On a CONNECTED broadcast it
@@ -118,7 +119,7 @@ public class MainActivity
                 }
 
                 // A null or empty result only closes the dialog, and the current screen stays.
-                if (songs != null && songs.getData().size() > 0) {
+                if (songs != null && songs.getData() != null && songs.getData().size() > 0) {
 
                     FragmentTransaction fragmentTransaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
                     AlbumSongsFragment albumSongsFragment = new AlbumSongsFragment();
@@ -199,9 +200,18 @@ public class MainActivity
             IntentFilter netIntFil = new IntentFilter();
             netIntFil.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             this.registerReceiver(networkReceiver, netIntFil);
+            networkReceiverRegistered = true;
             Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (networkReceiverRegistered) {
+            unregisterReceiver(networkReceiver);
+        }
     }
 
     private void applyMenuFont(MenuItem mi) {

@@ -11,6 +11,7 @@ import com.garrara.fragments.SongDetailsFragment;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 public class ActorFlowTest extends AppTest {
 
@@ -26,5 +27,15 @@ public class ActorFlowTest extends AppTest {
         assertTrue(shown() instanceof SongDetailsFragment);
         assertEquals("Golden Hour Lyrics",
                 ((TextView) shown().getView().findViewById(R.id.lyrics_header)).getText().toString());
+    }
+
+    @Test
+    public void aReplyWithoutDataLeavesTheActorsSongsEmpty() throws Exception {
+        launch();
+        open(R.id.nav_slideshow);
+        answerAll(200, "{\"data\": null}");
+        tapRow(0);
+        assertTrue(shown() instanceof ArtistListFragment);
+        assertEquals(Collections.emptyList(), rows());
     }
 }

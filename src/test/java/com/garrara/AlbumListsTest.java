@@ -1,12 +1,15 @@
 package com.garrara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.Toolbar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 public class AlbumListsTest extends AppTest {
 
@@ -38,5 +41,16 @@ public class AlbumListsTest extends AppTest {
         open(R.id.nav_manage);
         assertEquals("Old Movies", title());
         assertEquals(Arrays.asList("Evening Train", "Golden Fields"), rows());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheAlbumListsEmpty() throws Exception {
+        launch();
+        answerAll(500, "");
+        open(R.id.nav_manage);
+        assertEquals(Collections.emptyList(), rows());
+        open(R.id.nav_camera);
+        assertEquals(Collections.emptyList(), rows());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -16,8 +16,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +35,8 @@ import okhttp3.OkHttpClient;
 public abstract class AppTest {
     protected LyricsServer server;
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
+    private HttpServer replies;
 
     @Before
     public void startServer() throws Exception {
@@ -42,10 +50,29 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        if (replies != null) {
+            replies.stop(0);
+        }
+    }
+
+    /** From now on every request gets this status and body, as from a server in trouble. */
+    protected void answerAll(int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        replies = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        replies.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        replies.start();
+        System.setProperty("http.proxyPort", String.valueOf(replies.getAddress().getPort()));
+        ((OkHttpClient) ApiClient.getClient(activity).callFactory()).connectionPool().evictAll();
     }
 
     protected MainActivity launch() {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
         return activity;
     }

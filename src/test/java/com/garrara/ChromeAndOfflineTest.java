@@ -75,6 +75,9 @@ public class ChromeAndOfflineTest extends AppTest {
         assertEquals("Latest Lyrics", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertNotSame(actors, shown());
         assertTrue(shown() instanceof FilteredPagedListFragment);
+
+        controller.pause().stop().destroy();
+        assertFalse(receiverRegistered());
     }
 
     @Test

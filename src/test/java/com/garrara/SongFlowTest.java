@@ -1,6 +1,7 @@
 package com.garrara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -9,8 +10,10 @@ import com.garrara.fragments.SongDetailsFragment;
 import com.garrara.fragments.SongListFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 public class SongFlowTest extends AppTest {
 
@@ -46,5 +49,24 @@ public class SongFlowTest extends AppTest {
         activity.onBackPressed();
         settle();
         assertTrue(shown() instanceof SongListFragment);
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheLyricsAndSongsEmpty() throws Exception {
+        launch();
+        tapRow(0);
+        answerAll(500, "");
+        tapRow(0);
+        assertTrue(shown() instanceof SongDetailsFragment);
+        assertEquals("", text(R.id.lyrics_header));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        settle();
+        tapRow(1);
+        assertTrue(shown() instanceof SongListFragment);
+        assertEquals(Collections.emptyList(), rows());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

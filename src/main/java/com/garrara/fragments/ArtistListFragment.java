@@ -60,8 +60,8 @@ public class ArtistListFragment extends Fragment {
 					Response<MovieListResponse> response) {
 				// The response list replaces items, so each load starts fresh rather than
 				// appending.
-				items = response.body().getData();
-				for(int i=0;i<items.size();i++){
+				items = response.body() != null ? response.body().getData() : null;
+				for(int i=0;items != null && i<items.size();i++){
 					if(items.get(i).getSongName().contains("Arjun")){
 						// Entries whose song name contains "Arjun" are dropped. i-- keeps the
 						// index on the element that shifted into this slot, so two such entries in

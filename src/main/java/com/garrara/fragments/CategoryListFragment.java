@@ -62,7 +62,7 @@ public class CategoryListFragment extends Fragment
 			{
 				// Replaces items with the response list. A null or empty list leaves the ListView
 				// without an adapter.
-				items = response.body().getData();
+				items = response.body() != null ? response.body().getData() : null;
 				if (items != null && items.size() > 0)
 				{
 					listView.setAdapter(new ActorAdapter(getActivity(), items));

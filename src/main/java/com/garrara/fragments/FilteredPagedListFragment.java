@@ -74,8 +74,10 @@ public class FilteredPagedListFragment extends Fragment implements
 			public void onResponse(Call<AlbumPageResponse> call,
 					Response<AlbumPageResponse> response) {
 				// Pages are appended, so items keeps every album loaded so far.
-				items.addAll(response.body().getData());
-				totalPages = response.body().getTotalPage();
+				if (response.body() != null && response.body().getData() != null) {
+					items.addAll(response.body().getData());
+					totalPages = response.body().getTotalPage();
+				}
 				// The first visible row is saved before setAdapter, which resets scrolling, and
 				// restored after so the user keeps their place.
 				if (listView.getCount() > 0) {

@@ -71,8 +71,11 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 			{
 				// Responses are appended, so each extra load adds its albums after those already
 				// shown.
-				items.addAll(response.body().getData());
-				totalPages = response.body().getTotalPage();
+				if (response.body() != null && response.body().getData() != null)
+				{
+					items.addAll(response.body().getData());
+					totalPages = response.body().getTotalPage();
+				}
 				// Saves the first visible row before setAdapter resets the scroll, then restores
 				// it below.
 				if (listView.getCount() > 0)

@@ -69,7 +69,7 @@ public class SongDetailsFragment extends Fragment
 			{
 				// Null or empty data leaves every field blank, because showDetails then does
 				// nothing.
-				details = response.body().getData();
+				details = response.body() != null ? response.body().getData() : null;
 				showDetails();
 				if (progressDialog != null)
 				{

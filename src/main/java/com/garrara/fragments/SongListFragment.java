@@ -66,7 +66,7 @@ public class SongListFragment extends Fragment {
 
                 // albums is replaced by the response, and the click handler reads this same list.
                 // An empty or null result sets no adapter, leaving the list blank.
-                albums = response.body().getData();
+                albums = response.body() != null ? response.body().getData() : null;
 
                 if (albums != null && albums.size() > 0) {
                     listView.setAdapter(new SongAdapter(getActivity(), albums, query));

@@ -183,6 +183,8 @@ public class Playbackservice extends Service implements
             // Drops pending progress ticks so none run after the service is gone.
             handler.removeCallbacks(progressRunnable);
         }
+        unregisterPhoneListener();
+        player.release();
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -20,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,8 +36,9 @@ public class PlaybackserviceTest {
     private final List<String> heard = new ArrayList<>();
 
     /** Starts the service with intent and binds a listener. */
-    private void play(Intent intent) {
-        Playbackservice service = Robolectric.buildService(Playbackservice.class, intent).create().startCommand(0, 1).get();
+    private ServiceController<Playbackservice> play(Intent intent) {
+        ServiceController<Playbackservice> controller = Robolectric.buildService(Playbackservice.class, intent).create().startCommand(0, 1);
+        Playbackservice service = controller.get();
         ((Playbackservice.PlaybackBinder) service.onBind(new Intent())).setListener(new PlaybackListener() {
             public void onPrepared() {
                 heard.add("prepared");
@@ -48,6 +52,7 @@ public class PlaybackserviceTest {
                 heard.add("completion");
             }
         });
+        return controller;
     }
 
     private static void idleFor(long millis) {
@@ -61,7 +66,7 @@ public class PlaybackserviceTest {
     @Test
     public void playsTheTrackReportingToTheBoundListenerAndMutesDuringCalls() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(2500, 0));
-        play(track(URL));
+        ServiceController<Playbackservice> service = play(track(URL));
         idleFor(1500);
         assertEquals(List.of("prepared", "progress"), heard);
 
@@ -76,6 +81,9 @@ public class PlaybackserviceTest {
         idleFor(5000);
         assertEquals("completion", heard.get(heard.size() - 1));
         assertEquals(1, heard.stream().filter("completion"::equals).count());
+        MediaPlayer player = ReflectionHelpers.getField(service.get(), "player");
+        service.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

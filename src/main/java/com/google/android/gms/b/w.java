@@ -70,8 +70,9 @@ class w
   }
   
   /**
-   * Arrays and z values are cloned, so changing the copy's value leaves this one untouched. addAll
-   * copies only references, so list entries are shared between the two.
+   * Arrays and z values are cloned, so changing the copy's value leaves this one untouched. Any
+   * other value, such as a boxed number or a string, cannot change and is shared. addAll copies
+   * only references, so list entries are shared between the two.
    */
   public final w b()
   {
@@ -133,6 +134,10 @@ class w
         for (int j = 0; j < source.length; j++) {
           cloned[j] = ((z)source[j].clone());
         }
+      }
+      else
+      {
+        copy.b = this.b;
       }
     }
     catch (CloneNotSupportedException e)
