@@ -105,7 +105,7 @@ public class ArtistListFragment extends Fragment {
 		// An ad failure is only printed, so the click listener below is still set.
 		try {
 			adView = (AdView) rootView.findViewById(R.id.adView);
-			AdRequest adRequest = new AdRequest.Builder().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			// Start loading the ad.
 			adView.loadAd(adRequest);
 		} catch (Exception e) {

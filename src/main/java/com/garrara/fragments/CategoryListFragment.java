@@ -100,7 +100,7 @@ public class CategoryListFragment extends Fragment
 		try
 		{
 			adView = (AdView) rootView.findViewById(R.id.adView);
-			AdRequest adRequest = new AdRequest.Builder().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			// Start loading the ad.
 			adView.loadAd(adRequest);
 		}

@@ -127,7 +127,7 @@ public class FilteredPagedListFragment extends Fragment implements
 
 		try {
 			adView = (AdView) rootView.findViewById(R.id.adView);
-			AdRequest adRequest = new AdRequest.Builder().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			// Start loading the ad.
 			adView.loadAd(adRequest);
 		} catch (Exception e) {

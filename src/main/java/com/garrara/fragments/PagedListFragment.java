@@ -134,7 +134,7 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 		try
 		{
 			adView = (AdView) rootView.findViewById(R.id.adView);
-			AdRequest adRequest = new AdRequest.Builder().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			// Start loading the ad.
 			adView.loadAd(adRequest);
 		}

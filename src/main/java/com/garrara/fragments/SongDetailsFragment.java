@@ -115,9 +115,9 @@ public class SongDetailsFragment extends Fragment
 	private void showInterstitial()
 	{
 		// Show the ad if it's ready.
-		if (interstitialAd.a())
+		if (interstitialAd.isLoaded())
 		{
-			interstitialAd.b();
+			interstitialAd.show();
 		}
 	}
 
@@ -135,13 +135,13 @@ public class SongDetailsFragment extends Fragment
 		AppUtils.setupView(getActivity(), rootView);
 		interstitialAd = new InterstitialAd(getActivity());
 		interstitialAd.setAdUnitId(getString(R.string.adunit_interstial));
-		AdRequest adRequestInter = new AdRequest.Builder().a();
+		AdRequest adRequestInter = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequestInter);
 		// The ad is shown from this listener callback, not from any user action here.
 		interstitialAd.setAdListener(new AdListener()
 		{
 			@Override
-			public void a()
+			public void onAdLoaded()
 			{
 				showInterstitial();
 			}

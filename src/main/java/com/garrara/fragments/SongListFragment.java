@@ -111,7 +111,7 @@ public class SongListFragment extends Fragment {
         // returned.
         try {
             adView = (AdView) rootView.findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
         } catch (Exception ex) {
