@@ -105,10 +105,10 @@ public class MainActivity
         if (progressDialog != null) {
             progressDialog.show();
         }
-        LyricsApi tamilMP3Service = ApiClient.getClient(this).create(LyricsApi.class);
-        Call<SongListResponse> response = tamilMP3Service.searchSongs(query);
+        LyricsApi api = ApiClient.getClient(this).create(LyricsApi.class);
+        Call<SongListResponse> call = api.searchSongs(query);
 
-        response.enqueue(new Callback<SongListResponse>() {
+        call.enqueue(new Callback<SongListResponse>() {
             @Override
             public void onResponse(Call<SongListResponse> call, Response<SongListResponse> response) {
                 // songs is a field, so it holds the latest response even when that is null or

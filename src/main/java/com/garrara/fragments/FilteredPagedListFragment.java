@@ -51,8 +51,8 @@ public class FilteredPagedListFragment extends Fragment implements
 	 */
 	private int page = 1;
 
-	private void loadPage(boolean flag) {
-		if (flag) {
+	private void loadPage(boolean showProgress) {
+		if (showProgress) {
 			progressDialog = ProgressDialogHelper.createProgressDialog(getActivity(), "");
 			if (progressDialog != null) {
 				progressDialog.show();

@@ -47,9 +47,9 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 	private String category = "all";
 	private int page = 1;
 
-	private void loadPage(boolean flag)
+	private void loadPage(boolean showProgress)
 	{
-		if (flag)
+		if (showProgress)
 		{
 			progressDialog = ProgressDialogHelper.createProgressDialog(getActivity(), "");
 			if (progressDialog != null)

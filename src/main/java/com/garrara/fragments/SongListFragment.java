@@ -37,20 +37,20 @@ public class SongListFragment extends Fragment {
     private View rootView = null;
 
     private Dialog progressDialog;
-    private List<SongItem> albums = new ArrayList<>();
+    private List<SongItem> songs = new ArrayList<>();
 
     private AdView adView;
-    public Album query;
+    public Album album;
 
     public SongListFragment() {
     }
 
 
     /**
-     * Expects query to be set first, since its id is read directly. The progress dialog is
+     * Expects album to be set first, since its id is read directly. The progress dialog is
      * dismissed in both callbacks, so it never stays up after a reply or a failure.
      */
-    private void loadAlbums() {
+    private void loadSongs() {
 
         progressDialog = ProgressDialogHelper.createProgressDialog(getActivity(), "");
         if (progressDialog != null) {
@@ -59,17 +59,17 @@ public class SongListFragment extends Fragment {
 
         LyricsApi api = ApiClient.getClient(getActivity()).create(LyricsApi.class);
 
-        api.getSongsByAlbum(query.getId())
+        api.getSongsByAlbum(album.getId())
                 .enqueue( new retrofit2.Callback<SongListResponse>() {
             @Override
             public void onResponse(retrofit2.Call<SongListResponse> call, Response<SongListResponse> response) {
 
-                // albums is replaced by the response, and the click handler reads this same list.
+                // songs is replaced by the response, and the click handler reads this same list.
                 // An empty or null result sets no adapter, leaving the list blank.
-                albums = response.body() != null ? response.body().getData() : null;
+                songs = response.body() != null ? response.body().getData() : null;
 
-                if (albums != null && albums.size() > 0) {
-                    listView.setAdapter(new SongAdapter(getActivity(), albums, query));
+                if (songs != null && songs.size() > 0) {
+                    listView.setAdapter(new SongAdapter(getActivity(), songs, album));
 
                 }
 
@@ -101,12 +101,12 @@ public class SongListFragment extends Fragment {
         Bundle bundle = getArguments();
 
         if (bundle != null && bundle.containsKey("input")) {
-            query = (Album) bundle.getSerializable("input");
+            album = (Album) bundle.getSerializable("input");
         }
         rootView = inflater.inflate(R.layout.main_list_content, null);
         listView = (ListView) rootView.findViewById(R.id.mlistveiw);
         // Runs after listView is found, because the success callback sets the adapter on it.
-        loadAlbums();
+        loadSongs();
         // Ad setup is kept inside the try so that an ad failure cannot stop the list from being
         // returned.
         try {
@@ -126,9 +126,9 @@ public class SongListFragment extends Fragment {
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 SongDetailsFragment f = new SongDetailsFragment();
                 Bundle bnd = new Bundle();
-                // position indexes albums, the list given to the adapter, so the tapped row maps
+                // position indexes songs, the list given to the adapter, so the tapped row maps
                 // to its song.
-                bnd.putSerializable("input", albums.get(position).getSongId());
+                bnd.putSerializable("input", songs.get(position).getSongId());
                 f.setArguments(bnd);
                 ft.addToBackStack("songs");
                 ft.add(R.id.content_main, f);

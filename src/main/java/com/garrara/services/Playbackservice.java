@@ -136,11 +136,11 @@ public class Playbackservice extends Service implements
     };
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
 
         // Binding with an "input" extra replaces the song, and every bind restarts playback.
-        if (arg0.getExtras() != null) {
-            Bundle bundle = arg0.getExtras();
+        if (intent.getExtras() != null) {
+            Bundle bundle = intent.getExtras();
             if (bundle.containsKey("input")) {
                 song = (SongTrack) bundle.getSerializable("input");
             }
@@ -152,12 +152,12 @@ public class Playbackservice extends Service implements
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int arg1) {
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
 
         stopPlayback();
         stopSelf();
