@@ -42,7 +42,7 @@ class w
       Iterator<ab> iterator = this.c.iterator();
       while (iterator.hasNext())
       {
-        ab entry = (ab)iterator.next();
+        ab entry = iterator.next();
         i += entry.a();
       }
     }
@@ -63,7 +63,7 @@ class w
       Iterator<ab> iterator = this.c.iterator();
       while (iterator.hasNext())
       {
-        ab entry = (ab)iterator.next();
+        ab entry = iterator.next();
         entry.a(output);
       }
     }
@@ -90,7 +90,7 @@ class w
       }
       if ((this.b instanceof z))
       {
-        copy.b = ((z)((z)this.b).clone());
+        copy.b = ((z)this.b).clone();
       }
       else if ((this.b instanceof byte[]))
       {
@@ -103,7 +103,7 @@ class w
         byte[][] cloned = new byte[source.length][];
         copy.b = cloned;
         for (int i = 0; i < source.length; i++) {
-          cloned[i] = ((byte[])source[i].clone());
+          cloned[i] = source[i].clone();
         }
       }
       else if ((this.b instanceof boolean[]))
@@ -132,7 +132,7 @@ class w
         z[] cloned = new z[source.length];
         copy.b = cloned;
         for (int j = 0; j < source.length; j++) {
-          cloned[j] = ((z)source[j].clone());
+          cloned[j] = source[j].clone();
         }
       }
       else
