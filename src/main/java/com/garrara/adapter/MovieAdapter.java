@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garrara.R;
-import com.garrara.model.Album;
 import com.garrara.model.Movie;
 import com.garrara.utils.AppUtils;
 
@@ -30,7 +29,6 @@ public class MovieAdapter extends BaseAdapter {
      * list passed in makes addAll throw.
      */
     private List<Movie> items = new ArrayList<Movie>();
-    private Album album = null;
 
     class MovieViewHolder {
         ImageView image;

@@ -97,7 +97,6 @@ public class AlbumSongsFragment extends Fragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		Album byebye = header;
 	}
 
 }

@@ -24,7 +24,6 @@ import com.garrara.model.ActorSummary;
 import com.garrara.services.ApiClient;
 import com.garrara.services.LyricsApi;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,7 +119,7 @@ public class CategoryListFragment extends Fragment
 				Bundle args2 = new Bundle();
 				// The whole ActorSummary goes under "input", the key and type ArtistListFragment
 				// reads back.
-				args2.putSerializable("input", (Serializable) items.get(position));
+				args2.putSerializable("input", items.get(position));
 				fragment.setArguments(args2);
 				transaction.addToBackStack("songs");
 				transaction.add(R.id.content_main, fragment);

@@ -34,8 +34,7 @@ public class FeedbackFragment extends Fragment
 		Bundle savedInstanceState)
 	{
 
-		View view = null;
-		view = inflater.inflate(R.layout.fragment_feedback, null);
+		View view = inflater.inflate(R.layout.fragment_feedback, null);
 
 		nameInput = ((EditText) view.findViewById(R.id.name));
 		emailInput = ((EditText) view.findViewById(R.id.email));

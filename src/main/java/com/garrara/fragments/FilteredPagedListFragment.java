@@ -25,7 +25,6 @@ import com.garrara.model.AlbumPageResponse;
 import com.garrara.services.ApiClient;
 import com.garrara.services.LyricsApi;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +140,7 @@ public class FilteredPagedListFragment extends Fragment implements
 				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 				SongListFragment fragment = new SongListFragment();
 				Bundle args2 = new Bundle();
-				args2.putSerializable("input", (Serializable) items.get(position));
+				args2.putSerializable("input", items.get(position));
 				fragment.setArguments(args2);
 				transaction.addToBackStack("songs");
 				transaction.add(R.id.content_main, fragment);

@@ -25,7 +25,6 @@ import com.garrara.model.AlbumPageResponse;
 import com.garrara.services.ApiClient;
 import com.garrara.services.LyricsApi;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +152,7 @@ public class PagedListFragment extends Fragment implements PlaybackStartListener
 				SongListFragment fragment = new SongListFragment();
 				Bundle args2 = new Bundle();
 				// The clicked Album object goes to SongListFragment under "input".
-				args2.putSerializable("input", (Serializable) items.get(position));
+				args2.putSerializable("input", items.get(position));
 				fragment.setArguments(args2);
 				transaction.addToBackStack("songs");
 				transaction.add(R.id.content_main, fragment);

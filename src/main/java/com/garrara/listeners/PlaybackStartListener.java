@@ -1,7 +1,7 @@
 package com.garrara.listeners;
 
 /**
- * Callback notified when playback starts.
+ * Told when a list binds its last row, so that the next page can load.
  */
 public interface PlaybackStartListener {
     public void onStart();

@@ -94,8 +94,6 @@ public class ApiClient {
         builder.readTimeout(timeout, TimeUnit.MINUTES);
         builder.connectTimeout(timeout, TimeUnit.MINUTES);
 
-        OkHttpClient okClient = builder.build();
-
-        return okClient;
+        return builder.build();
     }
 }
