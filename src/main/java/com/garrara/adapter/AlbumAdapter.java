@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.garrara.R;
 import com.garrara.listeners.PlaybackStartListener;
 import com.garrara.model.Album;
@@ -87,7 +88,7 @@ public class AlbumAdapter extends BaseAdapter {
         // A failure while starting the image load is printed, and the row is still returned with
         // its name set. The cover value is appended to the base address as given.
         try {
-            com.squareup.picasso.Picasso.with(context).load("http://media-one.example/files/"+items.get(position).getAlbumImage()).fit().placeholder(R.drawable.ic_launcher).into(holder.image, new ImageRequestListener());
+            Picasso.with(context).load("http://media-one.example/files/"+items.get(position).getAlbumImage()).fit().placeholder(R.drawable.ic_launcher).into(holder.image, new ImageRequestListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

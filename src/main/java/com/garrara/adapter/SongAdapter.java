@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.garrara.R;
 import com.garrara.model.Album;
 import com.garrara.model.SongItem;
@@ -81,7 +82,7 @@ public class SongAdapter extends BaseAdapter {
         // keeps only its name.
         try {
 
-            com.squareup.picasso.Picasso.with(context).load("http://media-two.example/files/"+album.getAlbumImage()).fit().placeholder(R.drawable.music).into(holder.image, new ImageRequestListener());
+            Picasso.with(context).load("http://media-two.example/files/"+album.getAlbumImage()).fit().placeholder(R.drawable.music).into(holder.image, new ImageRequestListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

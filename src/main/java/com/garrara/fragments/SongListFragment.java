@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.google.android.gms.ads.AdRequest;
@@ -60,9 +62,9 @@ public class SongListFragment extends Fragment {
         LyricsApi api = ApiClient.getClient(getActivity()).create(LyricsApi.class);
 
         api.getSongsByAlbum(album.getId())
-                .enqueue( new retrofit2.Callback<SongListResponse>() {
+                .enqueue( new Callback<SongListResponse>() {
             @Override
-            public void onResponse(retrofit2.Call<SongListResponse> call, Response<SongListResponse> response) {
+            public void onResponse(Call<SongListResponse> call, Response<SongListResponse> response) {
 
                 // songs is replaced by the response, and the click handler reads this same list.
                 // An empty or null result sets no adapter, leaving the list blank.
@@ -81,7 +83,7 @@ public class SongListFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<SongListResponse> call, Throwable t) {
+            public void onFailure(Call<SongListResponse> call, Throwable t) {
 
 
                 if (progressDialog != null) {

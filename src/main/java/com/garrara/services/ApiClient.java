@@ -9,6 +9,7 @@ import okhttp3.Response;
 import android.content.Context;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.garrara.utils.AppUtils;
 
@@ -33,7 +34,7 @@ public class ApiClient {
             client = new Retrofit.Builder()
                     .baseUrl("http://api.example")
                     .client(createHttpClient())
-                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
         return client;

@@ -1,5 +1,6 @@
 package com.garrara.services;
 
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -18,34 +19,34 @@ public interface LyricsApi {
 
     @FormUrlEncoded
     @POST(value = "/TamilLyrics/AlbumMaster/App_get_album")
-    retrofit2.Call<AlbumPageResponse> getAlbumsPage(@Field(value = "page") String page);
+    Call<AlbumPageResponse> getAlbumsPage(@Field(value = "page") String page);
 
     @GET(value = "/TamilLyrics/AlbumMaster/App_get_album_a_to_z")
-    retrofit2.Call<AlbumPageResponse> getAlbumsAtoZ();
+    Call<AlbumPageResponse> getAlbumsAtoZ();
 
     @FormUrlEncoded
     @POST(value = "/TamilLyrics/LyricsMaster/App_Get_SongList")
-    retrofit2.Call<SongListResponse> getSongsByAlbum(@Field(value = "album_id") String album_id);
+    Call<SongListResponse> getSongsByAlbum(@Field(value = "album_id") String album_id);
 
     @GET(value = "/TamilLyrics/LyricsMaster/App_Get_Old_Movie")
-    retrofit2.Call<AlbumPageResponse> getOldMovies();
+    Call<AlbumPageResponse> getOldMovies();
 
     @GET(value = "/TamilLyrics/LyricsMaster/App_Get_ActoreList")
-    retrofit2.Call<ActorListResponse> getActors();
+    Call<ActorListResponse> getActors();
 
     @FormUrlEncoded
     @POST(value = "/TamilLyrics/LyricsMaster/App_Get_Lyrics_By_Song")
-    retrofit2.Call<LyricsListResponse> getLyricsBySong(@Field(value = "song_id") String song_id);
+    Call<LyricsListResponse> getLyricsBySong(@Field(value = "song_id") String song_id);
 
     @FormUrlEncoded
     @POST(value = "/TamilLyrics/LyricsMaster/App_SearchData")
-    retrofit2.Call<SongListResponse> searchSongs(@Field(value = "filtername") String search_query);
+    Call<SongListResponse> searchSongs(@Field(value = "filtername") String search_query);
 
     /**
      * "Actore" in the path and actore_id field are spelled as the server expects; keep them.
      */
     @FormUrlEncoded
     @POST(value = "/TamilLyrics/LyricsMaster/App_Get_SongList_By_Actore")
-    retrofit2.Call<MovieListResponse> getSongsByActor(@Field(value = "actore_id") String actor_id);
+    Call<MovieListResponse> getSongsByActor(@Field(value = "actore_id") String actor_id);
 
 }
